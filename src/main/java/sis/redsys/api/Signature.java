@@ -71,8 +71,7 @@ public class Signature{
     	Mac sha512HMAC = Mac.getInstance("HmacSHA512");
         SecretKeySpec secretKey = new SecretKeySpec(secretKo, "HmacSHA512");
         sha512HMAC.init(secretKey);
-        byte[] hash=sha512HMAC.doFinal(dsMerchantParameters.getBytes("UTF-8"));
-        return hash;
+        return sha512HMAC.doFinal(dsMerchantParameters.getBytes("UTF-8"));
     }
     
     /**
